@@ -3,6 +3,8 @@ package com.valratix.auth.web.controller.auth;
 import com.alibaba.dubbo.config.annotation.Reference;
 import com.valratix.auth.base.biz.auth.AuthBiz;
 import com.valratix.auth.base.request.auth.GetUserByCodeReq;
+import com.valratix.auth.base.response.auth.ApplyAuthRes;
+import com.valratix.auth.base.response.auth.UserInfoRes;
 import com.valratix.auth.common.util.BeanCopierUtil;
 import com.valratix.auth.facade.api.AuthService;
 import com.valratix.auth.facade.result.ApiResponse;
@@ -14,6 +16,7 @@ import com.google.common.collect.Maps;
 
 import java.util.Map;
 
+import javax.servlet.http.HttpServletRequest;
 import javax.validation.Valid;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -47,10 +50,15 @@ public class AuthController {
     }
 
     @RequestMapping(value = "/applyAuth", method = RequestMethod.POST)
-    public ApiResponse applyAuth(@RequestBody ApplyAuthDTO req) {
+    public ApiResponse applyAuth(@RequestBody ApplyAuthDTO req, HttpServletRequest request) {
         ApplyAuthVO applyAuthVO = BeanCopierUtil.copy(req, ApplyAuthVO.class);
         // The remote service's ApiResponse is returned as is, not wrapped again.
-        return this.authService.applyAuth(applyAuthVO);
+        ApiResponse apiResponse = this.authService.applyAuth(applyAuthVO);
+        ApplyAuthRes applyAuthRes = (ApplyAuthRes) apiResponse.getData();
+        if (applyAuthRes.getAuthResult()) {
+            request.getSession().setAttribute("login_user", BeanCopierUtil.copy(applyAuthRes, UserInfoRes.class));
+        }
+        return apiResponse;
     }
 
     @RequestMapping(value = "/getUserByCode", method = RequestMethod.POST)

@@ -1,9 +1,11 @@
 package com.valratix.auth.web.controller.system;
 
 import com.alibaba.dubbo.config.annotation.Reference;
+import com.valratix.auth.base.biz.system.UserBiz;
 import com.valratix.auth.base.biz.system.UserSystemBiz;
 import com.valratix.auth.base.request.system.GetUserSystemByUserIdReq;
 import com.valratix.auth.base.request.system.RedirectValidateReq;
+import com.valratix.auth.base.request.system.SysCodeReq;
 import com.valratix.auth.base.response.auth.UserInfoRes;
 import com.valratix.auth.common.util.BeanCopierUtil;
 import com.valratix.auth.facade.api.UserSystemService;
@@ -11,6 +13,7 @@ import com.valratix.auth.facade.result.ApiResponse;
 import com.valratix.auth.facade.vo.system.LogoutVO;
 import com.valratix.auth.web.dto.system.LogoutDTO;
 import com.valratix.auth.web.dto.system.RedirectValidateDTO;
+import com.valratix.auth.web.dto.system.SysCodeDTO;
 import com.valratix.auth.web.dto.system.SystemByUnionidDTO;
 
 import javax.servlet.http.HttpServletRequest;
@@ -34,6 +37,9 @@ public class UserSystemController {
 
     @Autowired
     private UserSystemBiz userSystemBiz;
+
+    @Autowired
+    private UserBiz userBiz;
 
     /**
      * Spring injects a request-scoped proxy here, so each call sees the current request even
@@ -89,6 +95,11 @@ public class UserSystemController {
         userSystemBiz.systemLogout(unionid, token);
         request.getSession().removeAttribute("login_user");
         return ApiResponse.success();
+    }
+
+    @PostMapping("/getUserList")
+    public ApiResponse getUserList(@Valid @RequestBody SysCodeDTO req) {
+        return ApiResponse.success(userBiz.getUserList(BeanCopierUtil.copy(req, SysCodeReq.class)));
     }
 
 }
