@@ -15,6 +15,8 @@ GRANT ALL ON valratix_auth.* TO 'valratix'@'localhost';
 SQL
 mariadb -u root valratix_auth < 001_base/src/main/resources/sql/schema.sql
 if ! (exec 3<>/dev/tcp/127.0.0.1/18090) 2>/dev/null; then
+  # a new stand-in knows none of the access tokens that an earlier one issued
+  redis-cli del valratix.auth.dingding.access.token >/dev/null
   nohup java stubs/dingtalk/DingTalkStub.java 18090 stubs/dingtalk/users.csv > /tmp/dingtalk-stub.log 2>&1 &
   for i in $(seq 30); do (exec 3<>/dev/tcp/127.0.0.1/18090) 2>/dev/null && break; sleep 1; done
 fi
