@@ -1,28 +1,17 @@
 package com.valratix.auth.base.response.auth;
 
-import java.io.Serializable;
-
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 
+/**
+ * 申请认证结果：认证通过时带用户信息，否则带扫码页面地址
+ */
 @Data
-public class ApplyAuthRes implements Serializable {
+@EqualsAndHashCode(callSuper = true)
+public class ApplyAuthRes extends UserInfoRes {
     private static final long serialVersionUID = -6807305917123342158L;
 
     private Boolean authResult;
 
     private String redirectUrl;
-
-    private String unionid;
-
-    private String token;
-
-    private String realName;
-
-    private Integer userType;
-
-    private String phone;
-
-    private String email;
-
-    private String avatar;
 }

@@ -4,7 +4,6 @@ import com.alibaba.dubbo.config.annotation.Reference;
 import com.valratix.auth.base.biz.auth.AuthBiz;
 import com.valratix.auth.base.request.auth.GetUserByCodeReq;
 import com.valratix.auth.base.response.auth.ApplyAuthRes;
-import com.valratix.auth.base.response.auth.UserInfoRes;
 import com.valratix.auth.common.util.BeanCopierUtil;
 import com.valratix.auth.facade.api.AuthService;
 import com.valratix.auth.facade.result.ApiResponse;
@@ -56,7 +55,7 @@ public class AuthController {
         ApiResponse apiResponse = this.authService.applyAuth(applyAuthVO);
         ApplyAuthRes applyAuthRes = (ApplyAuthRes) apiResponse.getData();
         if (applyAuthRes.getAuthResult()) {
-            request.getSession().setAttribute("login_user", BeanCopierUtil.copy(applyAuthRes, UserInfoRes.class));
+            request.getSession().setAttribute("login_user", applyAuthRes);
         }
         return apiResponse;
     }
