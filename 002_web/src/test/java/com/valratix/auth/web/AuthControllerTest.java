@@ -1,6 +1,5 @@
 package com.valratix.auth.web;
 
-import com.alibaba.fastjson.JSON;
 import com.valratix.auth.base.biz.system.UserSystemBiz;
 import com.valratix.auth.base.dal.dao.UserDAO;
 import com.valratix.auth.base.dal.dataobject.UserDO;
@@ -51,7 +50,7 @@ class AuthControllerTest extends WebTestBase {
         forget("union-li");
         redisTemplate.delete("valratix.auth.dingding.access.token");
 
-        String token = token("code-li-1");
+        String token = token("code-li-1", session);
         UserDO user = userDAO.getByUniqUnionId("union-li");
         assertEquals("Li Si", user.getRealName());
         assertEquals("13800000002", user.getPhone());
@@ -62,9 +61,9 @@ class AuthControllerTest extends WebTestBase {
         String accessToken = redisCache.get("valratix.auth.dingding.access.token");
         assertNotNull(accessToken);
 
-        assertEquals(token, token("code-li-1"));
+        assertEquals(token, token("code-li-1", session));
         forget("union-li");
-        token("code-li-1");
+        token("code-li-1", session);
         assertEquals(user.getId(), userDAO.getByUniqUnionId("union-li").getId());
         assertEquals(accessToken, redisCache.get("valratix.auth.dingding.access.token"));
     }
@@ -88,7 +87,7 @@ class AuthControllerTest extends WebTestBase {
                 .andExpect(jsonPath("$.data.authResult").value(false)).andExpect(jsonPath("$.data.redirectUrl").value(scanPage));
         assertNull(session.getAttribute("login_user"));
 
-        String token = token("code-zhang-1");
+        String token = token("code-zhang-1", session);
         String login = "{\"token\":\"" + token + "\",\"unionid\":\"union-zhang\"}";
         post("/auth/applyAuth", login, session).andExpect(jsonPath("$.data.authResult").value(true))
                 .andExpect(jsonPath("$.data.unionid").value("union-zhang")).andExpect(jsonPath("$.data.realName").value("Zhang San"));
@@ -100,12 +99,6 @@ class AuthControllerTest extends WebTestBase {
         assertNull(redisCache.hGet(USER_BY_UNIONID, "union-zhang", UserInfoRes.class));
         assertNull(redisCache.hGet(USER_BY_TOKEN, token, UserInfoRes.class));
         post("/auth/applyAuth", login, session).andExpect(jsonPath("$.data.authResult").value(false));
-    }
-
-    private String token(String code) throws Exception {
-        String body = post("/auth/getUserByCode", "{\"code\":\"" + code + "\"}", session)
-                .andExpect(jsonPath("$.code").value(0)).andReturn().getResponse().getContentAsString();
-        return JSON.parseObject(body).getJSONObject("data").getString("token");
     }
 
     private void forget(String unionid) {

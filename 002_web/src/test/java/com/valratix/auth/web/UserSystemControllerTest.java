@@ -54,8 +54,7 @@ class UserSystemControllerTest extends WebTestBase {
                 userSystemDAO.insert(grant);
             }
         }
-        String body = post("/auth/getUserByCode", "{\"code\":\"code-zhang-2\"}", session).andReturn().getResponse().getContentAsString();
-        token = com.alibaba.fastjson.JSON.parseObject(body).getJSONObject("data").getString("token");
+        token = token("code-zhang-2", session);
         post("/auth/applyAuth", "{\"token\":\"" + token + "\"}", session).andExpect(jsonPath("$.data.authResult").value(true));
     }
 

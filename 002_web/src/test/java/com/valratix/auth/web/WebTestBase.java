@@ -1,5 +1,7 @@
 package com.valratix.auth.web;
 
+import com.alibaba.fastjson.JSON;
+
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -7,9 +9,10 @@ import org.springframework.http.MediaType;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
+import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 import org.springframework.transaction.annotation.Transactional;
 
-import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
  * Runs the whole program against MariaDB, Redis and the DingTalk stand-in started by
@@ -25,5 +28,12 @@ public abstract class WebTestBase {
 
     protected ResultActions post(String url, String json, MockHttpSession session) throws Exception {
         return mockMvc.perform(MockMvcRequestBuilders.post(url).session(session).contentType(MediaType.APPLICATION_JSON).content(json));
+    }
+
+    /** Signs in through /auth/getUserByCode with a code of the DingTalk stand-in and answers the token. */
+    protected String token(String code, MockHttpSession session) throws Exception {
+        String body = post("/auth/getUserByCode", "{\"code\":\"" + code + "\"}", session)
+                .andExpect(jsonPath("$.code").value(0)).andReturn().getResponse().getContentAsString();
+        return JSON.parseObject(body).getJSONObject("data").getString("token");
     }
 }
