@@ -42,7 +42,7 @@ class AuthControllerTest extends WebTestBase {
                 .andExpect(jsonPath("$.code").value(0))
                 .andExpect(jsonPath("$.data.qrUrl").value("https://oapi.dingtalk.com/connect/oauth2/sns_authorize"
                         + "?response_type=code&scope=snsapi_login&appid=dingoa-move-app-key"
-                        + "&redirect_uri=http://localhost:8080/scanCodeMiddle.html&state=/aon"));
+                        + "&redirect_uri=http://localhost:8080/scanCodeMiddle.html&state=%2Faon"));
     }
 
     @Test
@@ -80,7 +80,7 @@ class AuthControllerTest extends WebTestBase {
 
     @Test
     void applyAuthLogsInAValidTokenOnlyAndLogoutEndsIt() throws Exception {
-        String scanPage = "http://localhost:8080/login.html?redirectUrl=/aon";
+        String scanPage = "http://localhost:8080/login.html?redirectUrl=%2Faon";
         post("/auth/applyAuth", "{\"redirectUrl\":\"/aon\"}", session)
                 .andExpect(jsonPath("$.data.authResult").value(false)).andExpect(jsonPath("$.data.redirectUrl").value(scanPage));
         post("/auth/applyAuth", "{\"token\":\"unknown\",\"redirectUrl\":\"/aon\"}", session)

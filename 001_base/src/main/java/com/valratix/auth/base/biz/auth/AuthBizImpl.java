@@ -22,6 +22,8 @@ import com.valratix.auth.common.util.BeanCopierUtil;
 import com.valratix.auth.common.util.TimeSerialUtil;
 import com.valratix.auth.common.util.TokenProccessor;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.lang3.StringUtils;
@@ -67,7 +69,7 @@ public class AuthBizImpl implements AuthBiz {
         StringBuilder qrCodeUrl = new StringBuilder("https://oapi.dingtalk.com/connect/oauth2/sns_authorize?response_type=code&scope=snsapi_login");
         qrCodeUrl.append("&appid=" + dingDingProperty.getMoveAppKey());
         qrCodeUrl.append("&redirect_uri=" + baseProperty.getScanCodeMiddlePage());
-        qrCodeUrl.append("&state=" + (StringUtils.isEmpty(redirectUrl)?"":redirectUrl));
+        qrCodeUrl.append("&state=" + (StringUtils.isEmpty(redirectUrl)?"":URLEncoder.encode(redirectUrl, StandardCharsets.UTF_8)));
         log.info("【{}】获取钉钉二维码url接口 结束 >> redirectUrl={}，qrCodeUrl={}", randomId, redirectUrl,
                 qrCodeUrl.toString());
         return qrCodeUrl.toString();
@@ -88,7 +90,7 @@ public class AuthBizImpl implements AuthBiz {
 
         //参数准备
         ApplyAuthRes result = new ApplyAuthRes();
-        String redirectUrl = StringUtils.isEmpty(req.getRedirectUrl())?"":("?redirectUrl=" + req.getRedirectUrl());
+        String redirectUrl = StringUtils.isEmpty(req.getRedirectUrl())?"":("?redirectUrl=" + URLEncoder.encode(req.getRedirectUrl(), StandardCharsets.UTF_8));
         //如果为空，直接返回二维码页面地址
         if (StringUtils.isEmpty(req.getToken())){
             result.setAuthResult(false);
