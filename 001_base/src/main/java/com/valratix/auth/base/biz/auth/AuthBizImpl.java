@@ -133,7 +133,7 @@ public class AuthBizImpl implements AuthBiz {
 
         //获取钉钉用户信息
         DingUserByCodeResponse userInfo = dingDingIntegration.getUserByCode(req.getCode());
-        if (!(userInfo.getErrcode() == 0L)){
+        if (userInfo.getErrcode() != 0L){
             log.info("【{}】根据code获取用户信息接口 获取钉钉用户unionid异常 >> param={}，response={}", randomId, JSON.toJSON(req),
                     JSON.toJSON(userInfo));
             throw new BusinessException(AuthExceptionEnum.AUTH_DING_DING_ERROR.getCode(), userInfo.getErrmsg());
@@ -144,12 +144,12 @@ public class AuthBizImpl implements AuthBiz {
 
         //获取用户员工类型
         DingUserByUnionidResponse user = dingDingIntegration.getUserContactType(unionid);
-        if (!(user.getErrcode() == 0L)){
+        if (user.getErrcode() != 0L){
             log.info("【{}】根据code获取用户信息接口 获取钉钉用户员工类型异常 >> param={}，response={}", randomId,
                     JSON.toJSON(req), JSON.toJSON(user));
             throw new BusinessException(AuthExceptionEnum.AUTH_DING_DING_ERROR.getCode(), user.getErrmsg());
         }
-        if (user.getErrcode() == 0L && !(user.getContactType() == 0L)){
+        if (user.getErrcode() == 0L && user.getContactType() != 0L){
             log.info("【{}】根据code获取用户信息接口 钉钉用户不属于内部员工 >> param={}，response={}", randomId,
                     JSON.toJSON(req), JSON.toJSON(user));
             throw new BusinessException(AuthExceptionEnum.AUTH_IS_NOT_EMPLOYEE);
@@ -174,7 +174,7 @@ public class AuthBizImpl implements AuthBiz {
         if (userDO == null) {
             //获取用户详情信息
             DingUserByUseridResponse userDetail = dingDingIntegration.getUserByUserid(user.getUserid());
-            if (!(userDetail.getErrcode() == 0L)){
+            if (userDetail.getErrcode() != 0L){
                 log.info("【{}】根据code获取用户信息接口 获取用户详情异常 >> param={}，response={}", randomId,
                         JSON.toJSON(req), JSON.toJSON(userDetail));
                 throw new BusinessException(AuthExceptionEnum.AUTH_DING_DING_ERROR.getCode(), userDetail.getErrmsg());
